@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.tensor.buychannel.bean.UserTypeInfo;
+
+public abstract class BuyChannelUser extends AppflyerUserBase
+{
+    public BuyChannelUser(AppContextHolder2 appContext) {
+        super(appContext);
+    }
+
+    @Override
+    public String getAbChannel() {
+        return getAppflyerConversionDataBean().getCampaignid();
+    }
+
+    @Override
+    public UserTypeInfo.UserType getUserType() {
+        return UserTypeInfo.UserType.userbuy;
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.otaliastudios.cameraview.CameraLogger;
+
+/**
+ * Shared base for camera engines that gives every subclass one logger tagged "sw".
+ */
+public abstract class CameraEngineBase extends CameraEngine {
+
+    private final static String TAG = "sw";
+
+    protected static final CameraLogger LOG = CameraLogger.create(TAG);
+
+    @SuppressWarnings("WeakerAccess")
+    public CameraEngineBase(@NonNull com.otaliastudios.cameraview.g.a callback, @NonNull CameraEngine.Callback callback2) {
+        super(callback, callback2);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Stream tagged with a key that is fixed at construction and returned unchanged by getKey.
+ */
+public abstract class KeyedObservable2<K, T> extends io.reactivex.j<T> {
+    final K key;
+
+    protected KeyedObservable2(K key) {
+        this.key = key;
+    }
+
+    public K getKey() {
+        return key;
+    }
+
+}
