@@ -79,6 +79,10 @@ public abstract class CameraAction implements Action  {
         // do nothing
     }
 
+    protected void onStart(CameraSession session) {
+        setSession(session);
+    }
+
     /**
      * 设置会话
      */
@@ -111,7 +115,7 @@ public abstract class CameraAction implements Action  {
         // The session is adopted on the first capture start after start(), but only if no result
         // was available at that time.
         if (pendingCapture) {
-            setSession(session);
+            onStart(session);
             pendingCapture = false;
         }
     }
@@ -133,7 +137,7 @@ public abstract class CameraAction implements Action  {
         // With no earlier result, adoption waits until onCaptureStarted.
         if (session.getLastResult(this) != null) {
             // A result is already there, so take the session now.
-            setSession(session);
+            onStart(session);
         } else {
             // Signal that we need an update.
             pendingCapture = true;

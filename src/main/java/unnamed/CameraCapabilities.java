@@ -17,7 +17,9 @@ import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Hdr;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.otaliastudios.cameraview.controls.WhiteBalance;
+import com.otaliastudios.cameraview.engine.mappers.Camera2Mapper;
 import com.otaliastudios.cameraview.internal.CamcorderProfiles;
+import com.otaliastudios.cameraview.size.AspectRatio;
 
 import java.util.Set;
 
@@ -29,7 +31,7 @@ public class CameraCapabilities extends CameraOptions {
 
     public CameraCapabilities(CameraManager manager, String id,
                               boolean flip, int pictureFormat) throws CameraAccessException {
-        CameraMapper mapper = CameraMapper.get();
+        Camera2Mapper mapper = Camera2Mapper.get();
         CameraCharacteristics c = manager.getCameraCharacteristics(id);
         // Facings.
         for (String name : manager.getCameraIdList()) {
@@ -123,12 +125,12 @@ public class CameraCapabilities extends CameraOptions {
             // flip swaps the sides, so 4000x3000 is stored as 3000x4000.
             int width = flip ? size.getHeight() : size.getWidth();
             int height = flip ? size.getWidth() : size.getHeight();
-            supportedPictureSizes.add(new Size2(width, height));
+            supportedPictureSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
             supportedPictureAspectRatio.add(AspectRatio.of(width, height));
         }
 
         // Asking for MAX_VALUE by MAX_VALUE selects the largest profile this camera offers.
-        CamcorderProfile profile = CamcorderProfiles.get(id, new Size2(Integer.MAX_VALUE, Integer.MAX_VALUE));
+        CamcorderProfile profile = CamcorderProfiles.get(id, new com.otaliastudios.cameraview.size.Size(Integer.MAX_VALUE, Integer.MAX_VALUE));
         Size2 maxVideoSize = new Size2(profile.videoFrameWidth, profile.videoFrameHeight);
         // Sizes wider or taller than the profile are dropped. The comparison uses unflipped
         // dimensions; flip applies only to what is stored.
@@ -138,7 +140,7 @@ public class CameraCapabilities extends CameraOptions {
             if (size.getHeight() > maxVideoSize.getHeight()) continue;
             int width = flip ? size.getHeight() : size.getWidth();
             int height = flip ? size.getWidth() : size.getHeight();
-            supportedVideoSizes.add(new Size2(width, height));
+            supportedVideoSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
             supportedVideoAspectRatio.add(AspectRatio.of(width, height));
         }
 

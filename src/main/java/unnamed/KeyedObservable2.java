@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stream tagged with a key that is fixed at construction and returned unchanged by getKey.
  */
-public abstract class KeyedObservable2<K, T> extends io.reactivex.j<T> {
+public abstract class KeyedObservable2<K, T> extends io.reactivex.Flowable<T> {
     final K key;
 
     protected KeyedObservable2(K key) {

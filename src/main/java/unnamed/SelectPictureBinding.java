@@ -149,7 +149,7 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.confirmPictureMode
-                    viewModelConfirmPictureMode = viewModel.confirmPictureMode;
+                    viewModelConfirmPictureMode = viewModel.frameVisibility;
                 }
                 // Registering on every pass moves the listener to a replaced observable, or drops
                 // it when the observable is null.

@@ -69,9 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.brimevik.face.filter.inface.DataBinderMapperImpl());
-    result.add(new com.brimevik.face.filter.inface.DataBinderMapperImpl());
-    result.add(new com.brimevik.face.filter.inface.DataBinderMapperImpl());
+    result.add(new com.ag.module_liedetector.DataBinderMapperImpl());
+    result.add(new com.luckly.module_quizs.DataBinderMapperImpl());
+    result.add(new com.luckly.module_protrait.DataBinderMapperImpl());
     result.add(new com.brimevik.face.filter.inface.DataBinderMapperImpl());
     result.add(new com.brimevik.face.filter.inface.DataBinderMapperImpl());
     result.add(new com.brimevik.face.filter.inface.DataBinderMapperImpl());

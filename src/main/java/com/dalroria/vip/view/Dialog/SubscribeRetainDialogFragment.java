@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,7 +25,7 @@ public class SubscribeRetainDialogFragment extends BaseDialogFragment {
     /**
      * show SubscribeRetainDialogFragment
      */
-    public static SubscribeRetainDialogFragment showRetain(g manager) {
+    public static SubscribeRetainDialogFragment showRetain(FragmentManager manager) {
         SubscribeRetainDialogFragment dialogFragment = new SubscribeRetainDialogFragment();
         dialogFragment.show(manager);
         return dialogFragment;

@@ -56,7 +56,7 @@ public class CommonSubsVipActivity extends BaseActivity {
     private Handler handler;
     private String priceFirst;
     private String priceSecond;
-    private static VipResultListener callback;
+    static VipResultListener callback;
 
     @BindView(R.id.iv_vip_back)
     ImageView ivBack;
@@ -240,16 +240,19 @@ public class CommonSubsVipActivity extends BaseActivity {
                                 VipProductItem item = new VipProductItem(detail.getPrice(), detail.getSku(), detail.getType());
                                 selectedIndex = 0;
                                 item.setSelect(true);
+                                item.setFreeDay(getFreeDays(detail.getFreeTrialPeriod()));
                                 productItems.add(item);
                             }
                             productAdapter.notifyDataSetChanged();
                             skuDetails = skuDetailsList;
+                            priceFirst = skuDetailsList.get(0).getPrice();
+                            priceSecond = skuDetailsList.size() > 1 ? skuDetailsList.get(1).getPrice() : null;
                         }
                     }
                 });
     }
 
-    private void buyVipProduct() {
+    public void buyVipProduct() {
 
         buyClicked = true;
         Log.d(TAG, "CommonSubsVipActivity" + "jdoe carryOnVip selectedProductIndex=" + selectedIndex);
@@ -324,10 +327,7 @@ public class CommonSubsVipActivity extends BaseActivity {
             builder.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    finish();
-                    if (callback != null) {
-                        callback.onGetVipSuccess();
-                    }
+                    // The dialog closes itself, and its dismiss listener finishes the page.
                 }
             });
             successDialog = builder.create();

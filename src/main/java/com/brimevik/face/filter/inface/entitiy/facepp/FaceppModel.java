@@ -87,7 +87,7 @@ public class FaceppModel {
             RequestBody formBody = new FormBody.Builder()
                     .build();
             Request request = new Request.Builder()
-                    .url("https://server.example/getFacePlusPlusAccount")
+                    .url(unnamed.RetrofitClient.standIn("https://server.example/getFacePlusPlusAccount"))
                     .post(formBody)
                     .build();
             try {
@@ -142,7 +142,7 @@ public class FaceppModel {
             builder.addFormDataPart("return_attributes", "gender,ethnicity");
             builder.addFormDataPart("image_file", file.getName(), requestBody1);
             Request request = new Request.Builder()
-                    .url("https://api-cn.faceplusplus.com/facepp/v3/detect")
+                    .url(unnamed.RetrofitClient.standIn("https://api-cn.faceplusplus.com/facepp/v3/detect"))
                     .post(builder.build())
                     .build();
 
@@ -279,7 +279,7 @@ public class FaceppModel {
                     baseBuilder.addFormDataPart("merge_file", file2.getName(), requestBody2);
                 }
                 Request request = new Request.Builder()
-                        .url("https://api-cn.faceplusplus.com/imagepp/v1/mergeface")
+                        .url(unnamed.RetrofitClient.standIn("https://api-cn.faceplusplus.com/imagepp/v1/mergeface"))
                         .post(baseBuilder.build())
                         .build();
                 try {

@@ -70,7 +70,6 @@ public class FcmRecViewModel extends BaseViewModel {
      * 单击订阅事件
      */
     public BindingCommand subscribeCommand = new BindingCommand(() -> {
-        SharedPrefsHelper.put(AppManager.getAppManager().currentActivity(), "subs", true);
         try {
             if (billingManager != null && billingManager.getBillingClientResponseCode() > -1) {
 

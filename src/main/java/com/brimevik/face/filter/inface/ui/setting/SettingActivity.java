@@ -77,8 +77,6 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
             }
         });
 
-        initVipStatus();
-
         binding.vipEntryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,6 +130,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
 
             }
         });
+        // After the listener, which would make the entry clickable again.
+        initVipStatus();
 
     }
 

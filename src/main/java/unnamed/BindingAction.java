@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action with no argument, run by a BindingCommand.
+ */
+public interface BindingAction {
+    void call();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Base of the app's camera engines: built with the camera view's engine callback and the app's own
+ * callback.
+ */
+public abstract class CameraEngine {
+
+    /**
+     * The app's side of an engine's events.
+     */
+    public interface Callback {
+    }
+
+    protected final com.otaliastudios.cameraview.engine.CameraEngine.Callback viewCallback;
+    protected final Callback callback;
+
+    protected CameraEngine(@NonNull com.otaliastudios.cameraview.engine.CameraEngine.Callback viewCallback,
+                           @NonNull Callback callback) {
+        this.viewCallback = viewCallback;
+        this.callback = callback;
+    }
+}

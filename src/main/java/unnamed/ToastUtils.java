@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import me.goldze.mvvmhabit.base.BaseApplication;
+
+/**
+ * Toasts over the application context.
+ */
+public class ToastUtils {
+    public static void showShort(CharSequence message) {
+        Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showShort(int resId) {
+        Toast.makeText(BaseApplication.getInstance(), resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLong(CharSequence message) {
+        Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showLong(int resId) {
+        Toast.makeText(BaseApplication.getInstance(), resId, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,164 @@
+package com.brimevik.face.filter.inface.ui.scanning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Base64;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimevik.face.filter.inface.ui.firstUnlock.FirstUnlockActivity;
+import com.brimevik.face.filter.inface.ui.oldify.OldifyActivity;
+import com.face.secret.faceapp.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import standin.FaceppServer;
+import unnamed.RetrofitClient;
+import unnamed.SpUtils;
+import unnamed.VipUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanningActivityTest {
+    private static final String STAND_IN_BEFORE = System.getProperty(RetrofitClient.STAND_IN, "");
+    private FaceppServer server;
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = new FaceppServer().start();
+        System.setProperty(RetrofitClient.STAND_IN, server.hosts());
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+        System.setProperty(RetrofitClient.STAND_IN, STAND_IN_BEFORE);
+        VipUtils.enableVipCheck = true;
+    }
+
+    /** A shaded JPEG (a face to the stand-in) or one of one colour (no face). */
+    public static byte[] jpeg(boolean face) throws Exception {
+        BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; face && y < 160; y++) {
+            for (int x = 0; x < 120; x++) {
+                image.setRGB(x, y, (x * 2) << 16 | y << 8 | 90);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** The photo as the capture screen leaves it: base.jpg and KEY_FACE_PHOTO. */
+    public static void writePhoto(boolean face) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/base.jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg(face));
+        }
+        SpUtils.getInstance("sp_time_camera").put("KEY_FACE_PHOTO", Base64.encodeToString(jpeg(face), Base64.DEFAULT));
+    }
+
+    /** Runs the main looper until done holds (at most 5 s) while worker threads reach the stand-in. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mergeOpensFirstUnlockOrAgingResult() throws Exception {
+        writePhoto(true);
+        for (boolean vip : new boolean[]{false, true}) {
+            VipUtils.enableVipCheck = !vip;
+            SpUtils.getInstance("sp_time_camera").put("KEY_FINAL_MERGE_RESULT", false);
+            ActivityController<ScanningActivity> controller = Robolectric.buildActivity(ScanningActivity.class).create();
+            ScanningActivity activity = controller.get();
+            List<String> texts = new ArrayList<>();
+            ((TextView) activity.findViewById(R.id.statusText)).addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                public void afterTextChanged(Editable s) { texts.add(s.toString()); }
+            });
+            controller.start().resume();
+            assertNotNull(((ImageView) activity.findViewById(R.id.faceImage)).getDrawable());
+            assertNotNull(activity.findViewById(R.id.ringView1).getAnimation());
+            assertNotNull(activity.findViewById(R.id.ringView2).getAnimation());
+
+            waitFor(activity::isFinishing);
+            assertEquals(List.of(activity.getString(R.string.analyzing_face), activity.getString(R.string.generating_results)), texts);
+            assertTrue(SpUtils.getInstance("sp_time_camera").getBoolean("KEY_FINAL_MERGE_RESULT"));
+            assertEquals((vip ? OldifyActivity.class : FirstUnlockActivity.class).getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void failureCodesShowTheirDialogs() throws Exception {
+        // A picture with no face: detect answers none (110), the merge dialog.
+        writePhoto(false);
+        ScanningActivity activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.dialog_merge_fail_content), dialog.getContentView().getText().toString());
+
+        // The stand-in unreachable: 101, the network dialog.
+        server.stop();
+        writePhoto(true);
+        activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        assertEquals(activity.getString(R.string.dialog_network_error),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void closingCancelsTheRequests() throws Exception {
+        writePhoto(true);
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(RetrofitClient.STAND_IN, "server.example=127.0.0.1:" + silent.getLocalPort());
+            silent.setSoTimeout(5000);
+            ActivityController<ScanningActivity> controller = Robolectric.buildActivity(ScanningActivity.class).setup();
+            Socket keyRequest = silent.accept();
+            controller.get().findViewById(R.id.closeButton).performClick();
+            assertTrue(controller.get().isFinishing());
+            controller.pause().stop().destroy();
+            // The unanswered key request ends at once (end of stream), not at its 20 s timeout.
+            keyRequest.setSoTimeout(5000);
+            InputStream in = keyRequest.getInputStream();
+            while (in.read() != -1) {
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.brimevik.face.filter.inface.ui.selectPicture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.brimevik.face.filter.inface.ui.scanning.ScanningActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.ActivitySelectPictureBinding;
+import unnamed.BitmapUtils;
+import unnamed.SpUtils;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class SelectPictureActivityTest {
+    private SelectPictureActivity activity;
+
+    /** Opens a picked 40x20 JPEG, left red and right blue, whose EXIF says to turn it 90 degrees. */
+    private ActivitySelectPictureBinding start(int requestCode) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int x = 20; x < 40; x++) for (int y = 0; y < 20; y++) bitmap.setPixel(x, y, Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPictureActivity.class)
+                .setData(Uri.fromFile(file)).putExtra("requestCode", requestCode);
+        activity = Robolectric.buildActivity(SelectPictureActivity.class, intent).setup().get();
+        return ReflectionHelpers.getField(activity, "binding");
+    }
+
+    private static Bitmap shown(ActivitySelectPictureBinding binding) {
+        return ((BitmapDrawable) binding.ivSelectPicture.getDrawable()).getBitmap();
+    }
+
+    private static boolean bottomRightBlue(Bitmap bitmap) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() - 3, bitmap.getHeight() - 3);
+        return Color.blue(pixel) > 200 && Color.red(pixel) < 60;
+    }
+
+    @Test
+    public void pickedPictureShowsUprightAndRotateCyclesWithoutStacking() throws Exception {
+        for (int requestCode : new int[]{2, 3}) {
+            ActivitySelectPictureBinding binding = start(requestCode);
+            assertEquals("request code " + requestCode, 20, shown(binding).getWidth());
+            assertTrue(bottomRightBlue(shown(binding)));
+            int[] widths = {40, 20, 40, 20}; // 90, 180, 270, 0 from the upright picture
+            boolean[] blue = {false, false, true, true};
+            for (int step = 0; step < 4; step++) {
+                binding.ivRotate.performClick();
+                assertEquals(widths[step], shown(binding).getWidth());
+                assertEquals("step " + step, blue[step], bottomRightBlue(shown(binding)));
+            }
+        }
+    }
+
+    @Test
+    public void closeFinishes() throws Exception {
+        start(2).ivClose.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmCropsFrameStoresAndOpensScanning() throws Exception {
+        ActivitySelectPictureBinding binding = start(2);
+        binding.ivConfirm.performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ScanningActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap face = BitmapUtils.string2Bitmap(SpUtils.getInstance("sp_time_camera").getString("KEY_FACE_PHOTO"));
+        assertEquals(binding.ivConfirmFrame.getWidth(), face.getWidth());
+        assertEquals(binding.ivConfirmFrame.getHeight(), face.getHeight());
+        assertNotNull(BitmapUtils.string2Bitmap(SpUtils.getInstance("sp_time_camera").getString("KEY_UNLOCK_BG")));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Oldify/Base/base.jpg").isFile());
+    }
+}

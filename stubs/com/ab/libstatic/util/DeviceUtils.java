@@ -1,0 +1,11 @@
+// Stand-in for the maker's library com.ab.libstatic (not served by any registry): device ids.
+package com.ab.libstatic.util;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public class DeviceUtils {
+    public static String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
