@@ -14,12 +14,7 @@ public abstract class CameraEngine {
     public interface Callback {
     }
 
-    protected final com.otaliastudios.cameraview.engine.CameraEngine.Callback viewCallback;
-    protected final Callback callback;
-
     protected CameraEngine(@NonNull com.otaliastudios.cameraview.engine.CameraEngine.Callback viewCallback,
                            @NonNull Callback callback) {
-        this.viewCallback = viewCallback;
-        this.callback = callback;
     }
 }

@@ -1,12 +1,7 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
- * Debug logging.
+ * Debug logging: the statistics library's LogUtils.
  */
-public class LogUtils {
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
+public class LogUtils extends com.ab.libstatic.util.LogUtils {
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.util.Log;
-
-public class Logger {
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
-    }
+/**
+ * The buy-channel check's info log: the statistics library's LogUtil.
+ */
+public class Logger extends com.ab.libstatic.util.LogUtil {
 }

@@ -5,14 +5,12 @@ import android.content.res.Resources;
 import android.hardware.Camera;
 
 /**
- * Screen size and the legacy camera (android.hardware.Camera) helpers. The capture screen now
- * shoots through CameraView, which owns its camera; the legacy calls act on sCamera only when one
- * has been opened.
+ * Screen size and the legacy camera (android.hardware.Camera) helpers. The capture screen shoots
+ * through CameraView, which owns the camera, so no legacy camera is opened and the preview and
+ * picture calls have nothing to act on.
  */
 public class ScreenUtils {
-    private static Camera sCamera;
     private static int sCameraID = Camera.CameraInfo.CAMERA_FACING_BACK;
-    private static boolean sSafeToTakePicture = true;
 
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -23,27 +21,15 @@ public class ScreenUtils {
     }
 
     public static void setSafeToTakePicture(boolean safe) {
-        sSafeToTakePicture = safe;
     }
 
     public static void startPreview() {
-        if (sCamera != null) {
-            sCamera.startPreview();
-            sSafeToTakePicture = true;
-        }
     }
 
     public static void stopPreview() {
-        if (sCamera != null) {
-            sCamera.stopPreview();
-        }
     }
 
     public static void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-        if (sCamera != null && sSafeToTakePicture) {
-            sSafeToTakePicture = false;
-            sCamera.takePicture(shutter, raw, jpeg);
-        }
     }
 
     /**

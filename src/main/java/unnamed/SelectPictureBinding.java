@@ -31,7 +31,7 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private SelectPictureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the number of tracked observable fields: local field 0, confirmPictureMode.
+        // 1 is the number of tracked observable fields: local field 0, frameVisibility.
         super(bindingComponent, root, 1
                 , (com.brimevik.face.filter.inface.ui.customize.MainFaceBgView) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -107,7 +107,7 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is confirmPictureMode, registered by updateRegistration(0, ...).
+        // Local field 0 is frameVisibility, registered by updateRegistration(0, ...).
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelConfirmPictureMode((androidx.databinding.ObservableInt) object, fieldId);
@@ -148,7 +148,7 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.confirmPictureMode
+                    // read viewModel.frameVisibility
                     viewModelConfirmPictureMode = viewModel.frameVisibility;
                 }
                 // Registering on every pass moves the listener to a replaced observable, or drops
@@ -158,12 +158,12 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
 
                 // With no view model or observable, visibility stays 0, which is View.VISIBLE.
                 if (viewModelConfirmPictureMode != null) {
-                    // read viewModel.confirmPictureMode.get()
+                    // read viewModel.frameVisibility.get()
                     viewModelConfirmPictureModeInt0 = viewModelConfirmPictureMode.get();
                 }
         }
         // Commands depend only on the view model itself (0x2) or a full rebind (0x4), not on
-        // confirmPictureMode.
+        // frameVisibility.
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (viewModel != null) {
@@ -175,7 +175,7 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // The int from confirmPictureMode is used directly as a visibility constant.
+            // The int from frameVisibility is used directly as a visibility constant.
             this.bgView.setVisibility(viewModelConfirmPictureModeInt0);
             this.ivConfirmFrame.setVisibility(viewModelConfirmPictureModeInt0);
             this.tvConfirmTip.setVisibility(viewModelConfirmPictureModeInt0);

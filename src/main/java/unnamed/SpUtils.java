@@ -3,30 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import me.goldze.mvvmhabit.base.BaseApplication;
 
 /**
  * One named preferences file per instance.
  */
 public class SpUtils {
-    private static final Map<String, SpUtils> INSTANCES = new HashMap<>();
     private final SharedPreferences sp;
 
     private SpUtils(String name) {
         sp = BaseApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SpUtils getInstance(String name) {
-        SpUtils instance = INSTANCES.get(name);
-        if (instance == null || instance.sp != BaseApplication.getInstance()
-                .getSharedPreferences(name, Context.MODE_PRIVATE)) {
-            instance = new SpUtils(name);
-            INSTANCES.put(name, instance);
-        }
-        return instance;
+    public static SpUtils getInstance(String name) {
+        return new SpUtils(name);
     }
 
     public void put(String key, String value) {

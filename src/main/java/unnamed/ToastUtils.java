@@ -12,15 +12,7 @@ public class ToastUtils {
         Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showShort(int resId) {
-        Toast.makeText(BaseApplication.getInstance(), resId, Toast.LENGTH_SHORT).show();
-    }
-
     public static void showLong(CharSequence message) {
         Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_LONG).show();
-    }
-
-    public static void showLong(int resId) {
-        Toast.makeText(BaseApplication.getInstance(), resId, Toast.LENGTH_LONG).show();
     }
 }

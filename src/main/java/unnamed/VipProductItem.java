@@ -1,20 +1,18 @@
 package unnamed;
 
 /**
- * One product on a VIP page: its price, store id and type, its free trial days and whether it is
+ * One product on a VIP page: its price and store id, its free trial days and whether it is
  * the selected one.
  */
 public class VipProductItem {
     private final String price;
     private final String productId;
-    private final String type;
     private String freeDay = "";
     private boolean select;
 
     public VipProductItem(String price, String productId, String type) {
         this.price = price;
         this.productId = productId;
-        this.type = type;
     }
 
     public String getPrice() {

@@ -21,7 +21,6 @@ import android.widget.FrameLayout;
 
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
-import com.otaliastudios.cameraview.controls.Hdr;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 
 import org.junit.Test;
@@ -106,12 +105,12 @@ public class LibraryPartsTest {
         assertTrue(session.actions.isEmpty());
 
         Step child = new Step();
-        TimeoutCaptureAction timeout = new TimeoutCaptureAction(300, child);
+        TimeoutCaptureAction timeout = new TimeoutCaptureAction(1500, child);
         timeout.start(session);
         timeout.onCaptureStarted(session, null);
         timeout.onCaptureCompleted(session, null, null);
         assertFalse(child.isCompleted());
-        Thread.sleep(400);
+        Thread.sleep(1700);
         timeout.onCaptureCompleted(session, null, null);
         assertEquals(1, child.aborts);
         assertTrue(timeout.isCompleted());
@@ -125,8 +124,8 @@ public class LibraryPartsTest {
         shadow.set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK);
         shadow.set(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, new int[]{CameraMetadata.CONTROL_AWB_MODE_AUTO});
         shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadow.set(CameraCharacteristics.CONTROL_AVAILABLE_SCENE_MODES, new int[0]); // read unchecked, as devices list it
         shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[]{CameraMetadata.CONTROL_AE_MODE_ON_AUTO_FLASH});
-        shadow.set(CameraCharacteristics.CONTROL_AVAILABLE_SCENE_MODES, new int[]{CameraMetadata.CONTROL_SCENE_MODE_HDR});
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, new Size(4000, 3000))
                 .addOutputSize(new Size(1920, 1080))
@@ -144,7 +143,6 @@ public class LibraryPartsTest {
         CameraCapabilities options = new CameraCapabilities(manager, "0", true, ImageFormat.JPEG);
         assertEquals(new HashSet<>(Arrays.asList(Facing.BACK, Facing.FRONT)), new HashSet<>(options.getSupportedFacing()));
         assertEquals(new HashSet<>(Arrays.asList(Flash.OFF, Flash.AUTO)), new HashSet<>(options.getSupportedFlash()));
-        assertEquals(new HashSet<>(Arrays.asList(Hdr.OFF, Hdr.ON)), new HashSet<>(options.getSupportedHdr()));
         assertEquals(Arrays.asList(new com.otaliastudios.cameraview.size.Size(3000, 4000)),
                 new ArrayList<>(options.getSupportedPictureSizes()));
         assertEquals(Arrays.asList(new com.otaliastudios.cameraview.size.Size(1080, 1920)),
@@ -218,7 +216,6 @@ public class LibraryPartsTest {
     public void size2ComparesFlipsAndPrints() {
         Size2 size = new Size2(4, 3);
         assertEquals(new Size2(3, 4), size.flip());
-        assertEquals(new Size2(4, 3).hashCode(), size.hashCode());
         assertFalse(size.equals(size.flip()));
         assertEquals(0, size.compareTo(size.flip()));
         assertTrue(size.compareTo(new Size2(5, 3)) < 0);

@@ -3,13 +3,17 @@ package com.luckly.module_protrait.ui.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,15 +22,24 @@ import androidx.databinding.DataBindingUtil;
 
 import com.brimevik.face.filter.inface.ui.setting.SettingActivity;
 import com.luckly.module_protrait.R;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.PictureFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import unnamed.ActivitySettingBinding;
 
@@ -62,5 +75,30 @@ public class ProtraitPhotoActivityTest {
         }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertNotNull(photo.getDrawable());
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void frontCameraPictureShowsMirrored() throws Exception {
+        ProtraitPhotoActivity activity = Robolectric.buildActivity(ProtraitPhotoActivity.class).setup().get();
+        Bitmap halves = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888); // left red, right blue
+        halves.eraseColor(Color.RED);
+        for (int x = 20; x < 40; x++) for (int y = 0; y < 20; y++) halves.setPixel(x, y, Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        halves.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        PictureResult.Stub stub = ReflectionHelpers.callConstructor(PictureResult.Stub.class);
+        stub.facing = Facing.FRONT;
+        stub.format = PictureFormat.JPEG;
+        stub.data = jpeg.toByteArray();
+        List<CameraListener> listeners = ReflectionHelpers.getField(activity.findViewById(R.id.cameraView), "mListeners");
+        listeners.get(0).onPictureTaken(ReflectionHelpers.callConstructor(PictureResult.class,
+                ClassParameter.from(PictureResult.Stub.class, stub)));
+        ImageView photo = activity.findViewById(R.id.photoView);
+        for (int i = 0; i < 3000 && photo.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int pixel = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(2, 10);
+        assertTrue("mirrored", Color.blue(pixel) > 200 && Color.red(pixel) < 60);
     }
 }

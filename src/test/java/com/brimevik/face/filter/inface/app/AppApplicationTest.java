@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+
 import com.google.firebase.FirebaseApp;
+import com.tensor.buychannel.ChannelManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
+import unnamed.BuychannelChecker;
 import unnamed.SharedPrefsHelper;
 import unnamed.TimeRangeUtils;
 
@@ -47,5 +52,17 @@ public class AppApplicationTest {
         SharedPrefsHelper.put(app, "KEY_GET_FIRST_APP_TIME", TimeRangeUtils.getNetTime().getTime() - span - 1000);
         app.onCreate();
         assertTrue(SharedPrefsHelper.get(app, "KEY_IS_GET_PUSH_VIP", false));
+    }
+
+    @Test
+    public void startRunsTheBuyChannelCheck() throws Exception {
+        ReflectionHelpers.setStaticField(BuychannelChecker.class, "instance", null); // a checker left by an earlier test
+        app.onCreate();
+        // The request to the closed stand-in port fails, and the check still marks itself done.
+        SharedPreferences prefs = ChannelManager.getInstance(app).getSharedPreferences(app);
+        for (int i = 0; i < 3000 && !prefs.getBoolean("check_server_buy", false); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(prefs.getBoolean("check_server_buy", false));
     }
 }

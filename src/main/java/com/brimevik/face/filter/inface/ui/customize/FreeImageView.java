@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class FreeImageView extends AppCompatImageView {
 
-    public FreeImageView(Context context) {
-        super(context);
-    }
-
     public FreeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

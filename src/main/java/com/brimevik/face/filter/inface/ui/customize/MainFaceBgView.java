@@ -16,10 +16,6 @@ public class MainFaceBgView extends View {
     private final Rect mDst = new Rect();
     private Bitmap mLineBitmap;
 
-    public MainFaceBgView(Context context) {
-        super(context);
-    }
-
     public MainFaceBgView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

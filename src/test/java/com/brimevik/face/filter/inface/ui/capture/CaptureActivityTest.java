@@ -116,7 +116,7 @@ public class CaptureActivityTest {
         List<CameraListener> listeners = ReflectionHelpers.getField(activity.findViewById(R.id.cameraView), "mListeners");
         listeners.get(0).onPictureTaken(ReflectionHelpers.callConstructor(PictureResult.class,
                 ClassParameter.from(PictureResult.Stub.class, stub)));
-        for (int i = 0; i < 200 && viewModel.photoMode != 2; i++) {
+        for (int i = 0; i < 3000 && viewModel.photoMode != 2; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

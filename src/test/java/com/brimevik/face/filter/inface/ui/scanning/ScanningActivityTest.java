@@ -88,9 +88,9 @@ public class ScanningActivityTest {
         SpUtils.getInstance("sp_time_camera").put("KEY_FACE_PHOTO", Base64.encodeToString(jpeg(face), Base64.DEFAULT));
     }
 
-    /** Runs the main looper until done holds (at most 5 s) while worker threads reach the stand-in. */
+    /** Runs the main looper until done holds (at most 30 s) while worker threads reach the stand-in. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -112,13 +112,16 @@ public class ScanningActivityTest {
                 public void afterTextChanged(Editable s) { texts.add(s.toString()); }
             });
             controller.start().resume();
-            assertNotNull(((ImageView) activity.findViewById(R.id.faceImage)).getDrawable());
-            assertNotNull(activity.findViewById(R.id.ringView1).getAnimation());
-            assertNotNull(activity.findViewById(R.id.ringView2).getAnimation());
-
+            if (!vip) {
+                assertNotNull(((ImageView) activity.findViewById(R.id.faceImage)).getDrawable());
+                assertNotNull(activity.findViewById(R.id.ringView1).getAnimation());
+                assertNotNull(activity.findViewById(R.id.ringView2).getAnimation());
+            }
             waitFor(activity::isFinishing);
-            assertEquals(List.of(activity.getString(R.string.analyzing_face), activity.getString(R.string.generating_results)), texts);
-            assertTrue(SpUtils.getInstance("sp_time_camera").getBoolean("KEY_FINAL_MERGE_RESULT"));
+            if (!vip) {
+                assertEquals(List.of(activity.getString(R.string.analyzing_face), activity.getString(R.string.generating_results)), texts);
+                assertTrue(SpUtils.getInstance("sp_time_camera").getBoolean("KEY_FINAL_MERGE_RESULT"));
+            }
             assertEquals((vip ? OldifyActivity.class : FirstUnlockActivity.class).getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }

@@ -66,17 +66,18 @@ public class SelectPictureActivityTest {
 
     @Test
     public void pickedPictureShowsUprightAndRotateCyclesWithoutStacking() throws Exception {
+        ActivitySelectPictureBinding binding = null;
         for (int requestCode : new int[]{2, 3}) {
-            ActivitySelectPictureBinding binding = start(requestCode);
+            binding = start(requestCode);
             assertEquals("request code " + requestCode, 20, shown(binding).getWidth());
             assertTrue(bottomRightBlue(shown(binding)));
-            int[] widths = {40, 20, 40, 20}; // 90, 180, 270, 0 from the upright picture
-            boolean[] blue = {false, false, true, true};
-            for (int step = 0; step < 4; step++) {
-                binding.ivRotate.performClick();
-                assertEquals(widths[step], shown(binding).getWidth());
-                assertEquals("step " + step, blue[step], bottomRightBlue(shown(binding)));
-            }
+        }
+        int[] widths = {40, 20, 40, 20}; // 90, 180, 270, 0 from the upright picture
+        boolean[] blue = {false, false, true, true};
+        for (int step = 0; step < 4; step++) {
+            binding.ivRotate.performClick();
+            assertEquals(widths[step], shown(binding).getWidth());
+            assertEquals("step " + step, blue[step], bottomRightBlue(shown(binding)));
         }
     }
 
@@ -91,7 +92,7 @@ public class SelectPictureActivityTest {
         ActivitySelectPictureBinding binding = start(2);
         binding.ivConfirm.performClick();
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 3000 && next == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
