@@ -11,27 +11,19 @@ import com.brimevik.face.filter.inface.data.source.net.responsebean.SubsScoreBea
 import com.brimevik.face.filter.inface.data.source.net.responsebean.SubsScoreResponse;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ConfigApiServer {
+public class ConfigApiServer extends LoopbackServer {
     private final Gson gson = new Gson();
     private final Map<String, List<SubsScoreBean>> scoreRules = new HashMap<>();
     private final Map<String, List<SubsPageConfigBean>> pageConfigs = new HashMap<>();
-    /** Each request answered, as "path request -> answer". */
-    public final List<String> exchanges = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer server;
 
     public synchronized void addScoreRule(String packageName, SubsScoreBean rule) {
         scoreRules.computeIfAbsent(packageName, k -> new ArrayList<>()).add(rule);
@@ -42,20 +34,10 @@ public class ConfigApiServer {
     }
 
     public ConfigApiServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/subscription/score", ex -> answer(ex, true));
+        create().createContext("/subscription/score", ex -> answer(ex, true));
         server.createContext("/subscription/pageConfig", ex -> answer(ex, false));
         server.start();
         return this;
-    }
-
-    /** The address:port to put in RetrofitClient's setting. */
-    public String address() {
-        return server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void answer(HttpExchange ex, boolean score) throws IOException {
@@ -73,13 +55,7 @@ public class ConfigApiServer {
         } else {
             body = gson.toJson(score ? score(request) : pageConfig(request));
         }
-        exchanges.add(ex.getRequestURI().getPath() + " " + request + " -> " + code + " " + body);
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(ex, code, body, ex.getRequestURI().getPath() + " " + request + " -> " + code + " " + body);
     }
 
     private synchronized SubsScoreResponse score(SubsScoreRequestBody request) {

@@ -9,7 +9,6 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.AlphaComposite;
 import java.awt.Graphics2D;
@@ -17,16 +16,10 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -34,19 +27,15 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-public class FaceppServer {
+public class FaceppServer extends LoopbackServer {
 
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
 
     private final String apiKey = UUID.randomUUID().toString();
     private final String apiSecret = UUID.randomUUID().toString();
-    /** Each request answered, as "path -> status". */
-    public final List<String> exchanges = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer server;
 
     public FaceppServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/getFacePlusPlusAccount", ex -> answer(ex, 200,
+        create().createContext("/getFacePlusPlusAccount", ex -> answer(ex, 200,
                 "{\"apiKey\":\"" + apiKey + "\",\"apiSecret\":\"" + apiSecret + "\"}"));
         server.createContext("/facepp/v3/detect", ex -> {
             Map<String, byte[]> form = form(ex);
@@ -70,12 +59,8 @@ public class FaceppServer {
 
     /** The faceapp.standin entries that send the key, detect and merge requests here. */
     public String hosts() {
-        String address = "127.0.0.1:" + server.getAddress().getPort();
+        String address = address();
         return "server.example=" + address + ",api-cn.faceplusplus.com=" + address;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** One face in the centred square, or none ("") when the square is flat. */
@@ -193,12 +178,6 @@ public class FaceppServer {
     }
 
     private void answer(HttpExchange ex, int code, String json) throws IOException {
-        exchanges.add(ex.getRequestURI().getPath() + " -> " + code);
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(ex, code, json, ex.getRequestURI().getPath() + " -> " + code);
     }
 }

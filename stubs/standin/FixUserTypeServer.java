@@ -4,52 +4,30 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class FixUserTypeServer {
+public class FixUserTypeServer extends LoopbackServer {
     private final Map<String, Integer> userTypes = new ConcurrentHashMap<>();
-    /** Each request answered, as "path request -> answer". */
-    public final List<String> exchanges = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer server;
 
     public void putUserType(String userId, int userType) {
         userTypes.put(userId, userType);
     }
 
     public FixUserTypeServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/fixUserType", this::answer);
+        create().createContext("/fixUserType", this::answer);
         server.start();
         return this;
     }
 
-    /** The address:port to put in RetrofitClient's setting for the host buychannel.example. */
-    public String address() {
-        return server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void answer(HttpExchange exchange) throws IOException {
         int code = 200;
-        String request = readAll(exchange.getRequestBody());
+        String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String body;
         try {
             if (!"POST".equals(exchange.getRequestMethod())) {
@@ -61,22 +39,6 @@ public class FixUserTypeServer {
             code = 400;
             body = "{\"error\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}";
         }
-        exchanges.add(exchange.getRequestURI().getPath() + " " + request + " -> " + code + " " + body);
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, count);
-        }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        reply(exchange, code, body, exchange.getRequestURI().getPath() + " " + request + " -> " + code + " " + body);
     }
 }
