@@ -100,7 +100,7 @@ public class AppLauncher {
         // Robolectric hands the started activities back newest first.
         List<String> started = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            started.add(0, intent.getComponent().getClassName());
+            started.add(0, intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction());
         }
         print("Started activities", started);
         System.out.println("== " + screen.getSimpleName() + (activity.isFinishing() ? " finished" : " still shown"));

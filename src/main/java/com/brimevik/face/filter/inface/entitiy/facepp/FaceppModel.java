@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -235,13 +236,15 @@ public class FaceppModel {
                 // copy the aging template for the detected gender, ethnicity and level
                 FileUtils.inputStreamToFile(am.open(EffectUtils.effectPath(mGender, mEthnicity, mLevel)), file2);
             } catch (IOException e) {
-                // A failed template copy ends the run here, and no listener method is called.
+                // A failed template copy ends the run here and is reported as 112.
                 Log.d(TAG, "FaceppModel_jdoe IOException e = " + e);
 
                 e.printStackTrace();
+                mergeFail(112);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                mergeFail(112);
                 return;
             }
             // Parses the stored detect JSON again instead of reusing the analysis stage's
@@ -288,7 +291,7 @@ public class FaceppModel {
                     String mergeResponse = response.body().string();
                     Log.d(TAG, "FaceppModel_jdoe mergeResponse= " + mergeResponse);
                     MergeFace mergeFace = new Gson().fromJson(mergeResponse, MergeFace.class);
-                    faceppMergeResult = mergeFace.getResult();
+                    faceppMergeResult = mergeFace != null ? mergeFace.getResult() : null;
                     Log.d(TAG, "FaceppModel_jdoe mergeImageString= " + faceppMergeResult);
                     // Saved before the empty check, so a null or empty result also overwrites
                     // KEY_AGING_FACE.
@@ -299,10 +302,10 @@ public class FaceppModel {
                     } else {
                         mergeFail(112);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                     // Merge stage failure codes: 108 for timeout, 103 for connect failure, 112 for
-                    // anything else, including an empty result.
+                    // anything else, including an empty result or a body that is not JSON.
                     if (e instanceof SocketTimeoutException) {
                         mergeFail(108);
                     } else if (e instanceof ConnectException) {

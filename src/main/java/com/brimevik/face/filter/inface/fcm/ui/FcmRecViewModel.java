@@ -16,6 +16,8 @@ import com.face.secret.faceapp.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kochava.base.Tracker;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,7 @@ public class FcmRecViewModel extends BaseViewModel {
     public ObservableField<String> secondText = new ObservableField<>("00");
 
     AlertDialog buySuccessDialog;
+    private Disposable countDown;
 
     public FcmRecViewModel(Application application) {
         super(application);
@@ -279,7 +282,7 @@ public class FcmRecViewModel extends BaseViewModel {
      * 开始倒计时
      */
     private void startCountDown(){
-        RxTimer.interval(1000L, tick -> {
+        countDown = RxTimer.interval(1000L, tick -> {
              computeTime();
              minuteText.set(String.format("%02d",minutes));
              secondText.set(String.format("%02d",seconds));
@@ -287,6 +290,12 @@ public class FcmRecViewModel extends BaseViewModel {
                  minutes = 60;
              }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        countDown.dispose();
     }
 
     public class UiChange {}

@@ -66,7 +66,9 @@ public class CaptureActivity extends BaseActivity<ActivityCaptureBinding, Captur
         super.initData();
         //检查摄像头权限
         if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             initCamera();
         } else {
             requestCameraPermissions();

@@ -214,6 +214,8 @@ public class CaptureViewModel extends BaseViewModel<AppModel> {
     public void setEditPhotoMode() {
         // Mode 2 is edit mode. onBackPressed treats any value other than 1 as "return to camera".
         photoMode = 2;
+        // A new capture starts unrotated.
+        rotation = 0;
         takePhotoVisibility.set(View.GONE);
         editVisibility.set(View.VISIBLE);
         ScreenUtils.stopPreview();

@@ -167,7 +167,9 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
         super.initViewObservable();
         viewModel.uiEvents.agingDoneEvent.observe(this, aVoid -> setAgingFaceView());
         viewModel.uiEvents.mergeFailEvent.observe(this, integer -> {
-            // Failures that arrive while paused are dropped, not queued.
+            // The bar is unlocked on every failure; the dialog of one that arrives while paused
+            // is dropped, not queued.
+            stopLoadingAnimation();
             if (isForeground) {
                 showMergeFailDialog();
             }
@@ -206,14 +208,15 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
             }
         });
         initAnimation();
-        // Fires on every layout pass, not only the first. Each time the flag reads false, the user
-        // is sent back to capture.
+        // Fires on every layout pass until the flag reads false; then the user is sent back to
+        // capture once and the listener is removed.
         binding.resultImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 final boolean isMergeRunning = SpUtils.getInstance("sp_time_camera").getBoolean("KEY_FINAL_MERGE_RESULT");
                 //合成动画走完后，检测当前的最终合成的图是否正确，错误就跳转到首页，否者不处理。
                 if (!isMergeRunning) {
+                    binding.resultImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     Toast.makeText(OldifyActivity.this, getString(R.string.analyze_fail), Toast.LENGTH_LONG).show();
                     gotoMainActivity();
                 }

@@ -186,7 +186,7 @@ public class OldifyViewModel extends BaseViewModel<AppModel> {
                 e.printStackTrace();
             }
             Log.d("Constraints", "Constraints_jdoe saveAgingPicture file.getAbsolutePath()=" + file.getAbsolutePath());
-            getApplication().sendBroadcast(new  Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri .parse(file.getAbsolutePath())));
+            getApplication().sendBroadcast(new  Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             uiEvents.saveSuccessEvent.call();
         }
     }

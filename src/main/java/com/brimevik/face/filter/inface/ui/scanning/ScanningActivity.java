@@ -196,7 +196,10 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding, Scan
     }
 
     private void startScanAnimation() {
-        // Starts only the two ring rotations. The scan line animations are not started here.
+        // Starts the two ring rotations and the scan line, whose two animations then start each
+        // other.
+        if (binding.scanLine != null && mTop2Bottom != null)
+            binding.scanLine.startAnimation(mTop2Bottom);
         if (binding.ringView1 != null && mRotationAnim1 != null)
             binding.ringView1.startAnimation(mRotationAnim1);
         if (binding.ringView2 != null && mRotationAnim2 != null)

@@ -75,9 +75,9 @@ public class SelectPictureActivity extends BaseActivity<ActivitySelectPictureBin
         selectedImage = BaseApplication.getInstance().getContentResolver().query(selectImageUri, imgs, null, null, null);
 
         if (selectedImage != null) {
-            selectedImage.moveToFirst();
             int column_index = selectedImage.getColumnIndex(imgs[0]);
-            String photoPath = selectedImage.getString(column_index);
+            // An empty cursor or one without the column (a document picker's) gives no path.
+            String photoPath = selectedImage.moveToFirst() && column_index >= 0 ? selectedImage.getString(column_index) : null;
             selectedImage.close();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel, so a 4000x3000 photo takes about 24 MB instead of 48

@@ -89,6 +89,14 @@ public class CaptureActivityTest {
     }
 
     @Test
+    public void cameraAloneStillAsksForStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
     public void refusalShowsToastAndKeepsTakePhotoControls() {
         CaptureViewModel viewModel = start(false);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,7 @@ import unnamed.SpUtils;
 public class OldifyActivityTest {
     private static final String STAND_IN_BEFORE = System.getProperty(RetrofitClient.STAND_IN, "");
     private FaceppServer server;
+    private ActivityController<OldifyActivity> controller;
     private OldifyActivity activity;
     private SpUtils sp;
 
@@ -53,7 +55,8 @@ public class OldifyActivityTest {
         sp = SpUtils.getInstance("sp_time_camera");
         sp.put("KEY_AGING_FACE", Base64.encodeToString(jpeg(true), Base64.DEFAULT));
         sp.put("KEY_FINAL_MERGE_RESULT", true);
-        activity = Robolectric.buildActivity(OldifyActivity.class).setup().get();
+        controller = Robolectric.buildActivity(OldifyActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -98,6 +101,19 @@ public class OldifyActivityTest {
         release(40);
         assertEquals(3, sp.getInt("KEY_AGING_LEVEL", -1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failureWhilePausedUnlocksTheBarWithoutDialog() throws Exception {
+        server.stop();
+        SeekBar bar = activity.findViewById(R.id.ageSeekBar);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertFalse(bar.isEnabled());
+        controller.pause();
+        waitFor(bar::isEnabled);
+        assertTrue(bar.isEnabled());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.brimevik.face.filter.inface.ui.scanning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Editable;
@@ -18,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimevik.face.filter.inface.ui.firstUnlock.FirstUnlockActivity;
 import com.brimevik.face.filter.inface.ui.oldify.OldifyActivity;
 import com.face.secret.faceapp.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -36,6 +41,8 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -56,6 +63,9 @@ public class ScanningActivityTest {
     public void startStandIn() throws Exception {
         server = new FaceppServer().start();
         System.setProperty(RetrofitClient.STAND_IN, server.hosts());
+        // The scan line's two animations start each other without end: frames follow the clock,
+        // which waitFor moves.
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -91,7 +101,7 @@ public class ScanningActivityTest {
     /** Runs the main looper until done holds (at most 30 s) while worker threads reach the stand-in. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,11 +146,36 @@ public class ScanningActivityTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.dialog_merge_fail_content), dialog.getContentView().getText().toString());
 
+        // 112, the merge dialog: the template can't be copied (a folder stands in its place), and
+        // the merge answers a gateway's error page or nothing.
+        writePhoto(true);
+        File effect = new File(Environment.getExternalStorageDirectory(), "Oldify/Base/effect.jpg");
+        assertTrue(effect.mkdirs());
+        HttpServer http = ReflectionHelpers.getField(server, "server");
+        for (String page : new String[]{null, "<html>502 Bad Gateway</html>", ""}) {
+            if (page != null) {
+                effect.delete();
+                http.removeContext("/imagepp/v1/mergeface");
+                http.createContext("/imagepp/v1/mergeface", ex -> {
+                    byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+                    ex.sendResponseHeaders(502, bytes.length == 0 ? -1 : bytes.length);
+                    ex.getResponseBody().write(bytes);
+                    ex.close();
+                });
+            }
+            Dialog before = ShadowDialog.getLatestDialog();
+            activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
+            waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            assertNotSame(before, ShadowDialog.getLatestDialog());
+            assertEquals(activity.getString(R.string.dialog_merge_fail_content),
+                    ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        }
+
         // The stand-in unreachable: 101, the network dialog.
         server.stop();
-        writePhoto(true);
+        Dialog before = ShadowDialog.getLatestDialog();
         activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
         assertEquals(activity.getString(R.string.dialog_network_error),
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());

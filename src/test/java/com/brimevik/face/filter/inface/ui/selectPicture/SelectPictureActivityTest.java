@@ -2,16 +2,22 @@ package com.brimevik.face.filter.inface.ui.selectPicture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import androidx.exifinterface.media.ExifInterface;
 
@@ -27,6 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ActivitySelectPictureBinding;
 import unnamed.BitmapUtils;
@@ -79,6 +87,37 @@ public class SelectPictureActivityTest {
             assertEquals(widths[step], shown(binding).getWidth());
             assertEquals("step " + step, blue[step], bottomRightBlue(shown(binding)));
         }
+    }
+
+    /** A document picker's answers: a row without the file path column, or no row. */
+    public static class PickerProvider extends ContentProvider {
+        static final List<Cursor> answered = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            if (uri.getPath().endsWith("named")) cursor.addRow(new Object[]{"picked.jpg"});
+            answered.add(cursor);
+            return cursor;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void pickerAnswerWithoutPathOpensEmptyAndClosesItsCursors() {
+        Robolectric.setupContentProvider(PickerProvider.class, "picker");
+        for (String path : new String[]{"named", "none"}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPictureActivity.class)
+                    .setData(Uri.parse("content://picker/" + path)).putExtra("requestCode", 2);
+            activity = Robolectric.buildActivity(SelectPictureActivity.class, intent).setup().get();
+            assertNull(activity.mBitmap);
+        }
+        for (Cursor cursor : PickerProvider.answered) assertTrue(cursor.isClosed());
     }
 
     @Test

@@ -20,7 +20,8 @@ public class AlarmService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        String impl = intent.getStringExtra("KEY_NOTIFY");
+        // A sticky restart after the process died hands in no intent.
+        String impl = intent == null ? null : intent.getStringExtra("KEY_NOTIFY");
 
         if(impl == null || impl.trim().length() == 0) {
             return super.onStartCommand(intent, flags, startId);

@@ -46,7 +46,9 @@ public class AlarmServiceTest {
     }
 
     @Test
-    public void startWithoutExtraPostsNothing() {
-        assertTrue(shadowOf(start(new Intent(context, AlarmService.class))).getAllNotifications().isEmpty());
+    public void startWithoutExtraOrIntentPostsNothing() {
+        NotificationManager manager = start(new Intent(context, AlarmService.class));
+        Robolectric.buildService(AlarmService.class).create().get().onStartCommand(null, 0, 2); // a sticky restart
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }
