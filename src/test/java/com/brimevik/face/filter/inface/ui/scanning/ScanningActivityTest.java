@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,48 +139,45 @@ public class ScanningActivityTest {
         }
     }
 
+    /** Opens the scan screen and gives the text of the new dialog it shows. */
+    private static String nextDialog() throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(ScanningActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
+    }
+
     @Test
     public void failureCodesShowTheirDialogs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         // A picture with no face: detect answers none (110), the merge dialog.
         writePhoto(false);
-        ScanningActivity activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.dialog_merge_fail_content), dialog.getContentView().getText().toString());
+        assertEquals(app.getString(R.string.dialog_merge_fail_content), nextDialog());
 
-        // 112, the merge dialog: the template can't be copied (a folder stands in its place), and
-        // the merge answers a gateway's error page or nothing.
+        // 112, the merge dialog: the template can't be copied (a folder stands in its place)...
         writePhoto(true);
         File effect = new File(Environment.getExternalStorageDirectory(), "Oldify/Base/effect.jpg");
         assertTrue(effect.mkdirs());
+        assertEquals(app.getString(R.string.dialog_merge_fail_content), nextDialog());
+        assertTrue(effect.delete());
+        // ...or the merge answers a gateway's error page or nothing.
         HttpServer http = ReflectionHelpers.getField(server, "server");
-        for (String page : new String[]{null, "<html>502 Bad Gateway</html>", ""}) {
-            if (page != null) {
-                effect.delete();
-                http.removeContext("/imagepp/v1/mergeface");
-                http.createContext("/imagepp/v1/mergeface", ex -> {
-                    byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
-                    ex.sendResponseHeaders(502, bytes.length == 0 ? -1 : bytes.length);
-                    ex.getResponseBody().write(bytes);
-                    ex.close();
-                });
-            }
-            Dialog before = ShadowDialog.getLatestDialog();
-            activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
-            waitFor(() -> ShadowDialog.getLatestDialog() != before);
-            assertNotSame(before, ShadowDialog.getLatestDialog());
-            assertEquals(activity.getString(R.string.dialog_merge_fail_content),
-                    ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        for (String page : new String[]{"<html>502 Bad Gateway</html>", ""}) {
+            http.removeContext("/imagepp/v1/mergeface");
+            http.createContext("/imagepp/v1/mergeface", ex -> {
+                byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(502, bytes.length == 0 ? -1 : bytes.length);
+                ex.getResponseBody().write(bytes);
+                ex.close();
+            });
+            assertEquals(app.getString(R.string.dialog_merge_fail_content), nextDialog());
         }
 
         // The stand-in unreachable: 101, the network dialog.
         server.stop();
-        Dialog before = ShadowDialog.getLatestDialog();
-        activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        assertEquals(activity.getString(R.string.dialog_network_error),
-                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(app.getString(R.string.dialog_network_error), nextDialog());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
