@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalroria.vip.R;
-
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
 
 public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
   private SubscribeRetainDialogFragment target;
@@ -21,18 +20,18 @@ public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAutoExtendsText = BindingUtils.findRequiredViewAsType(source, R.id.tv_auto_extends, "field 'mAutoExtendsText'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
+    target.mAutoExtendsText = Utils.findRequiredViewAsType(source, R.id.tv_auto_extends, "field 'mAutoExtendsText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
     closeView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btn_pay, "method 'onPayClick'");
+    view = Utils.findRequiredView(source, R.id.btn_pay, "method 'onPayClick'");
     payView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPayClick();
