@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits Notification.INSTANCE for each click. Subscribing replaces any click listener already on
@@ -32,7 +33,7 @@ final class ViewClickObservable extends Observable<Object> {
         view.setOnClickListener(listener);
     }
 
-    static final class ViewClickDisposable extends BaseDisposable
+    static final class ViewClickDisposable extends MainThreadDisposable
             implements View.OnClickListener {
 
         private final View view;

@@ -8,6 +8,7 @@ import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 final class ViewDrawObservable extends Observable<Object> {
     private final View view;
@@ -26,7 +27,7 @@ final class ViewDrawObservable extends Observable<Object> {
 
     }
 
-    static final class ViewDrawDisposable extends BaseDisposable implements ViewTreeObserver.OnDrawListener {
+    static final class ViewDrawDisposable extends MainThreadDisposable implements ViewTreeObserver.OnDrawListener {
         private final View view;
         private final Observer<? super Object> observer;
 

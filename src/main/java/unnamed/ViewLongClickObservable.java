@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +18,7 @@ final class ViewLongClickObservable extends Observable<Object> {
     /**
      * The listener is also the subscriber's Disposable. Disposing it removes it from the view.
      */
-    static final class  LongClickListener extends BaseDisposable implements View.OnLongClickListener {
+    static final class  LongClickListener extends MainThreadDisposable implements View.OnLongClickListener {
         private final Observer<? super Object> observer;
         private final Callable<Boolean> callable;
 

@@ -16,7 +16,9 @@ import com.dalroria.vip.view.activity.RateVipActivity;
 import com.tensor.buychannel.BuychannelUtils;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,14 +28,12 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 import unnamed.LogUtils;
 import unnamed.SingleLiveEvent;
 import unnamed.DebugLog;
-import unnamed.WorkSchedulers;
 import unnamed.SharedPrefsHelper;
 import unnamed.AppModel;
 import unnamed.ApiService;
 import unnamed.LocaleUtils;
 import unnamed.RetrofitClient;
 import unnamed.CountryUtils;
-import unnamed.UiSchedulers;
 import unnamed.PackageUtils;
 
 /**
@@ -69,8 +69,8 @@ public class SplashViewModel extends BaseViewModel<AppModel> {
         Long startTime = System.currentTimeMillis();
         RetrofitClient.getInstance().getRetrofit("http://api.example").create(ApiService.class)
                 .getSubscriptionPageConfigBean(subsScoreBean)
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SubsPageConfigResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -124,8 +124,8 @@ public class SplashViewModel extends BaseViewModel<AppModel> {
         Long startTime = System.currentTimeMillis();
         RetrofitClient.getInstance().getRetrofit("http://api.example").create(ApiService.class)
                 .getSubscriptionScore(subsScoreBean)
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SubsScoreResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
