@@ -5,6 +5,10 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
+import com.otaliastudios.cameraview.engine.action.Action;
+import com.otaliastudios.cameraview.engine.action.ActionCallback;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +22,7 @@ public abstract class CameraAction implements Action  {
      */
     private final List<ActionCallback> callbacks = new ArrayList<>();
     private int state;
-    private CameraSession session;
+    private ActionHolder session;
     private boolean pendingCapture;
 
     @Override
@@ -46,7 +50,7 @@ public abstract class CameraAction implements Action  {
     }
 
     @Override
-    public final void abort(CameraSession session) {
+    public final void abort(ActionHolder session) {
         // onAbort runs only for an unfinished action. The forced completion that follows also runs
         // onFinish.
         session.removeAction(this);
@@ -71,22 +75,22 @@ public abstract class CameraAction implements Action  {
         callbacks.remove(callback);
     }
 
-    protected void onFinish(CameraSession session) {
+    protected void onFinish(ActionHolder session) {
         // do nothing
     }
 
-    protected void onAbort(CameraSession session) {
+    protected void onAbort(ActionHolder session) {
         // do nothing
     }
 
-    protected void onStart(CameraSession session) {
+    protected void onStart(ActionHolder session) {
         setSession(session);
     }
 
     /**
      * 设置会话
      */
-    protected void setSession(CameraSession session) {
+    protected void setSession(ActionHolder session) {
         this.session = session;
     }
 
@@ -99,7 +103,7 @@ public abstract class CameraAction implements Action  {
         return state == Integer.MAX_VALUE;
     }
 
-    protected CameraSession getSession() {
+    protected ActionHolder getSession() {
         return session;
     }
 
@@ -111,7 +115,7 @@ public abstract class CameraAction implements Action  {
     }
 
     @Override
-    public void onCaptureStarted(CameraSession session, CaptureRequest request) {
+    public void onCaptureStarted(ActionHolder session, CaptureRequest request) {
         // The session is adopted on the first capture start after start(), but only if no result
         // was available at that time.
         if (pendingCapture) {
@@ -121,17 +125,17 @@ public abstract class CameraAction implements Action  {
     }
 
     @Override
-    public void onCaptureProgressed(CameraSession session, CaptureRequest request, CaptureResult result) {
+    public void onCaptureProgressed(ActionHolder session, CaptureRequest request, CaptureResult result) {
         // do nothing
     }
 
     @Override
-    public void onCaptureCompleted(CameraSession session, CaptureRequest request, TotalCaptureResult result) {
+    public void onCaptureCompleted(ActionHolder session, CaptureRequest request, TotalCaptureResult result) {
         // do nothing
     }
 
     @Override
-    public final void start(CameraSession session) {
+    public final void start(ActionHolder session) {
         this.session = session;
         this.session.addAction(this);
         // With no earlier result, adoption waits until onCaptureStarted.

@@ -131,7 +131,7 @@ public class CameraCapabilities extends CameraOptions {
 
         // Asking for MAX_VALUE by MAX_VALUE selects the largest profile this camera offers.
         CamcorderProfile profile = CamcorderProfiles.get(id, new com.otaliastudios.cameraview.size.Size(Integer.MAX_VALUE, Integer.MAX_VALUE));
-        Size2 maxVideoSize = new Size2(profile.videoFrameWidth, profile.videoFrameHeight);
+        com.otaliastudios.cameraview.size.Size maxVideoSize = new com.otaliastudios.cameraview.size.Size(profile.videoFrameWidth, profile.videoFrameHeight);
         // Sizes wider or taller than the profile are dropped. The comparison uses unflipped
         // dimensions; flip applies only to what is stored.
         for (Size size : streamMap.getOutputSizes(MediaRecorder.class)) {

@@ -4,6 +4,10 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
+import com.otaliastudios.cameraview.engine.action.Action;
+import com.otaliastudios.cameraview.engine.action.ActionCallback;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+
 /**
  * An action that runs the action {@link #getAction()} gives: it starts it, hands it the capture
  * results while it is unfinished and takes over its states.
@@ -13,7 +17,7 @@ abstract class CaptureActionBase extends CameraAction {
     public abstract CameraAction getAction();
 
     @Override
-    protected void onStart(CameraSession session) {
+    protected void onStart(ActionHolder session) {
         super.onStart(session);
         getAction().addCallback(new ActionCallback() {
             @Override
@@ -25,7 +29,7 @@ abstract class CaptureActionBase extends CameraAction {
     }
 
     @Override
-    protected void onAbort(CameraSession session) {
+    protected void onAbort(ActionHolder session) {
         super.onAbort(session);
         if (!getAction().isCompleted()) {
             getAction().onAbort(session);
@@ -33,7 +37,7 @@ abstract class CaptureActionBase extends CameraAction {
     }
 
     @Override
-    public void onCaptureStarted(CameraSession session, CaptureRequest request) {
+    public void onCaptureStarted(ActionHolder session, CaptureRequest request) {
         super.onCaptureStarted(session, request);
         if (!getAction().isCompleted()) {
             getAction().onCaptureStarted(session, request);
@@ -41,7 +45,7 @@ abstract class CaptureActionBase extends CameraAction {
     }
 
     @Override
-    public void onCaptureProgressed(CameraSession session, CaptureRequest request, CaptureResult result) {
+    public void onCaptureProgressed(ActionHolder session, CaptureRequest request, CaptureResult result) {
         super.onCaptureProgressed(session, request, result);
         if (!getAction().isCompleted()) {
             getAction().onCaptureProgressed(session, request, result);
@@ -49,7 +53,7 @@ abstract class CaptureActionBase extends CameraAction {
     }
 
     @Override
-    public void onCaptureCompleted(CameraSession session, CaptureRequest request, TotalCaptureResult result) {
+    public void onCaptureCompleted(ActionHolder session, CaptureRequest request, TotalCaptureResult result) {
         super.onCaptureCompleted(session, request, result);
         if (!getAction().isCompleted()) {
             getAction().onCaptureCompleted(session, request, result);

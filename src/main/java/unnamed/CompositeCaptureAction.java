@@ -4,6 +4,10 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
+import com.otaliastudios.cameraview.engine.action.Action;
+import com.otaliastudios.cameraview.engine.action.ActionCallback;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +41,7 @@ class CompositeCaptureAction extends CameraAction {
     }
 
     @Override
-    protected void onStart(CameraSession session) {
+    protected void onStart(ActionHolder session) {
         super.onStart(session);
         Iterator<CameraAction> iterator = this.actions.iterator();
 
@@ -51,7 +55,7 @@ class CompositeCaptureAction extends CameraAction {
     }
 
     @Override
-    public void onCaptureCompleted(CameraSession session, CaptureRequest request, TotalCaptureResult result) {
+    public void onCaptureCompleted(ActionHolder session, CaptureRequest request, TotalCaptureResult result) {
         super.onCaptureCompleted(session, request, result);
         Iterator<CameraAction> iterator = this.actions.iterator();
 
@@ -65,7 +69,7 @@ class CompositeCaptureAction extends CameraAction {
     }
 
     @Override
-    public void onCaptureProgressed(CameraSession session, CaptureRequest request, CaptureResult result) {
+    public void onCaptureProgressed(ActionHolder session, CaptureRequest request, CaptureResult result) {
         super.onCaptureProgressed(session, request, result);
         Iterator<CameraAction> iterator = this.actions.iterator();
 
@@ -79,7 +83,7 @@ class CompositeCaptureAction extends CameraAction {
     }
 
     @Override
-    public void onCaptureStarted(CameraSession session, CaptureRequest request) {
+    public void onCaptureStarted(ActionHolder session, CaptureRequest request) {
         super.onCaptureStarted(session, request);
         Iterator<CameraAction> iterator = this.actions.iterator();
 
@@ -93,7 +97,7 @@ class CompositeCaptureAction extends CameraAction {
     }
 
     @Override
-    protected void onAbort(CameraSession session) {
+    protected void onAbort(ActionHolder session) {
         super.onAbort(session);
         Iterator<CameraAction> iterator = this.actions.iterator();
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface FloatParameterHolder extends ParameterizedAction {
+import com.otaliastudios.cameraview.filter.Filter;
+
+public interface FloatParameterHolder extends Filter {
     float getParameter1();
 
     void setParameter1(float value);

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class FragmentShaderSource extends ShaderBase {
+import com.otaliastudios.cameraview.filter.BaseFilter;
+
+public final class FragmentShaderSource extends BaseFilter {
     public FragmentShaderSource() {
     }
 
     @Override
     public String getFragmentShader() {
-        return buildFragmentShader();
+        return createDefaultFragmentShader();
     }
 }

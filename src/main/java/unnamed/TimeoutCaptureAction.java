@@ -3,6 +3,8 @@ package unnamed;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+
 class TimeoutCaptureAction extends CaptureActionBase {
     private long startTime;
     private long timeoutMillis;
@@ -14,7 +16,7 @@ class TimeoutCaptureAction extends CaptureActionBase {
     }
 
     @Override
-    protected void onStart(CameraSession session) {
+    protected void onStart(ActionHolder session) {
         this.startTime = System.currentTimeMillis();
         super.onStart(session);
     }
@@ -25,7 +27,7 @@ class TimeoutCaptureAction extends CaptureActionBase {
     }
 
     @Override
-    public void onCaptureCompleted(CameraSession session, CaptureRequest request, TotalCaptureResult result) {
+    public void onCaptureCompleted(ActionHolder session, CaptureRequest request, TotalCaptureResult result) {
         super.onCaptureCompleted(session, request, result);
         if (!this.isCompleted() && System.currentTimeMillis() > this.startTime + this.timeoutMillis) {
             this.getAction().abort(session);

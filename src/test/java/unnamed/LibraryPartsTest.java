@@ -13,6 +13,7 @@ import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.media.CamcorderProfile;
 import android.util.Size;
@@ -22,6 +23,8 @@ import android.widget.FrameLayout;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.engine.action.Action;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,19 +50,22 @@ import io.reactivex.observers.TestObserver;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
 
-    static class Session implements CameraSession {
+    static class Session implements ActionHolder {
         final List<Action> actions = new ArrayList<>();
 
         @Override public void addAction(Action action) { actions.add(action); }
         @Override public void removeAction(Action action) { actions.remove(action); }
         @Override public CameraCharacteristics getCharacteristics(Action action) { return null; }
         @Override public TotalCaptureResult getLastResult(Action action) { return null; }
+        @Override public CaptureRequest.Builder getBuilder(Action action) { return null; }
+        @Override public void applyBuilder(Action source) { }
+        @Override public void applyBuilder(Action source, CaptureRequest.Builder builder) { }
     }
 
     static class Step extends CameraAction {
         int aborts;
 
-        @Override protected void onAbort(CameraSession session) { aborts++; }
+        @Override protected void onAbort(ActionHolder session) { aborts++; }
     }
 
     private static Step started(Session session) {

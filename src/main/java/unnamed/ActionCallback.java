@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ActionCallback {
-    void onActionStateChanged(Action action, int state);
-}
