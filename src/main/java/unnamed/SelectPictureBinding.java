@@ -182,9 +182,9 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.onClickCommand(this.ivConfirm, viewModelConfirmCommand, false);
-            BindingAdapters.onClickCommand(this.ivRotate, viewModelRotateCommand, false);
-            BindingAdapters.onClickCommand(this.ivClose, viewModelCloseCommand, false);
+            ViewAdapter.onClickCommand(this.ivConfirm, viewModelConfirmCommand, false);
+            ViewAdapter.onClickCommand(this.ivRotate, viewModelRotateCommand, false);
+            ViewAdapter.onClickCommand(this.ivClose, viewModelCloseCommand, false);
         }
     }
 }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.Observer;
 
+import com.ab.libstatic.util.LogUtils;
 import com.brimevik.face.filter.inface.entitiy.RectViewInfo;
 import com.face.secret.faceapp.R;
 
@@ -24,7 +25,6 @@ import me.goldze.mvvmhabit.base.BaseApplication;
 import unnamed.ActivitySelectPictureBinding;
 import unnamed.BitmapUtils;
 import unnamed.DebugLog;
-import unnamed.LogUtils;
 
 /**
  * Shows the picked photo under a face-outline guide; on confirm, it hands the on-screen frame

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.ab.libstatic.StatisticUtil2;
 import com.ab.libstatic.util.AppUtils;
 import com.ab.libstatic.util.LibLog;
+import com.ab.libstatic.util.LogUtils;
 import com.ab.libstatic.util.DeviceUtils;
 import com.brimevik.face.filter.inface.data.source.net.requestbody.SubsScoreRequestBody;
 import com.brimevik.face.filter.inface.data.source.net.responsebean.SubsPageConfigBean;
@@ -25,7 +26,6 @@ import java.util.List;
 import me.goldze.mvvmhabit.base.BaseApplication;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import unnamed.LogUtils;
 import unnamed.SingleLiveEvent;
 import unnamed.DebugLog;
 import unnamed.SharedPrefsHelper;
