@@ -3,7 +3,7 @@ package unnamed;
 import com.tensor.buychannel.bean.UserTypeInfo;
 
 public class AdwordsAutoUser extends BuyChannelUser{
-    public AdwordsAutoUser(AppContextHolder2 appContext) {
+    public AdwordsAutoUser(AppContextHolder appContext) {
         super(appContext);
     }
 

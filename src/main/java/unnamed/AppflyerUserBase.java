@@ -6,9 +6,9 @@ import com.tensor.buychannel.bean.UserTypeInfo;
  * A user whose buy channel comes from the AppsFlyer conversion data.
  */
 public abstract class AppflyerUserBase {
-    private final AppContextHolder2 appContext;
+    private final AppContextHolder appContext;
 
-    public AppflyerUserBase(AppContextHolder2 appContext) {
+    public AppflyerUserBase(AppContextHolder appContext) {
         this.appContext = appContext;
     }
 

@@ -4,7 +4,7 @@ import com.tensor.buychannel.bean.UserTypeInfo;
 
 public abstract class BuyChannelUser extends AppflyerUserBase
 {
-    public BuyChannelUser(AppContextHolder2 appContext) {
+    public BuyChannelUser(AppContextHolder appContext) {
         super(appContext);
     }
 

@@ -67,14 +67,14 @@ public class BuychannelChecker {
         HttpClient.request("/fixUserType", parma,
                 new HttpCallbacks.ResponseCallback<String>() {
                     @Override
-                    public void onRequestFinish(Response response, String o, Exception error) {
-                        Logger.i("buychannel", "response body:" + o);
+                    public void onRequestFinish(Response response, String body, Exception error) {
+                        Logger.i("buychannel", "response body:" + body);
                         Logger.i("buychannel", "exception:" + error);
                         try {
                             // A null body, a missing user_type or a non-numeric user_type throws
                             // here and is caught. The flag below is still written, so the check is
                             // not repeated.
-                            JSONObject json = new JSONObject(o);
+                            JSONObject json = new JSONObject(body);
                             int user_type = json.getInt("user_type");
                             Logger.i("buychannel", "服务器返回userType:" + user_type);
                             // 800 leaves the stored channel untouched. Any other value replaces

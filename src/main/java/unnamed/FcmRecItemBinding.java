@@ -135,13 +135,13 @@ public class FcmRecItemBinding extends BaseBinding {
     // localFieldId matches the updateRegistration slots: 0 is secondText and 1 is minuteText.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelSecondString((ObservableField<java.lang.String>) object, fieldId);
+        return onChangeViewModelSecondText((ObservableField<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelMinString((ObservableField<java.lang.String>) object, fieldId);
+        return onChangeViewModelMinuteText((ObservableField<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelSecondString(ObservableField<java.lang.String> ViewModelSecondString, int fieldId) {
+  private boolean onChangeViewModelSecondText(ObservableField<java.lang.String> ViewModelSecondText, int fieldId) {
     // ObservableField.set() notifies with fieldId 0. Other ids are ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -151,7 +151,7 @@ public class FcmRecItemBinding extends BaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelMinString(ObservableField<java.lang.String> ViewModelMinString, int fieldId) {
+  private boolean onChangeViewModelMinuteText(ObservableField<java.lang.String> ViewModelMinuteText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           pendingFlags |= 0x2L;
@@ -170,13 +170,13 @@ public class FcmRecItemBinding extends BaseBinding {
       dirtyFlags = this.pendingFlags;
       this.pendingFlags = 0;
     }
-    java.lang.String viewModelSecondStringGet = null;
+    java.lang.String viewModelSecondTextGet = null;
     BindingCommand viewModelCloseCommand = null;
     BindingCommand viewModelSubscribeCommand = null;
-    androidx.databinding.ObservableField<java.lang.String> viewModelSecondString = null;
-    androidx.databinding.ObservableField<java.lang.String> viewModelMinString = null;
+    androidx.databinding.ObservableField<java.lang.String> viewModelSecondText = null;
+    androidx.databinding.ObservableField<java.lang.String> viewModelMinuteText = null;
     com.brimevik.face.filter.inface.fcm.ui.FcmRecViewModel viewModel = this.viewModel;
-    java.lang.String viewModelMinStringGet = null;
+    java.lang.String viewModelMinuteTextGet = null;
 
     // 0xd is 0x1 (secondText) plus 0x4 (viewModel) plus 0x8 (all). For example, a change to
     // minuteText alone (0x2) skips this block.
@@ -184,16 +184,16 @@ public class FcmRecItemBinding extends BaseBinding {
 
         if (viewModel != null) {
           // read viewModel.secondText
-          viewModelSecondString = viewModel.secondText;
+          viewModelSecondText = viewModel.secondText;
         }
         // A null registration removes the previous model's field, so that field can no longer
         // trigger a rebind.
-        updateRegistration(0, viewModelSecondString);
+        updateRegistration(0, viewModelSecondText);
 
 
-        if (viewModelSecondString != null) {
+        if (viewModelSecondText != null) {
           // read viewModel.secondText.get()
-          viewModelSecondStringGet = viewModelSecondString.get();
+          viewModelSecondTextGet = viewModelSecondText.get();
         }
     }
     // 0xc is viewModel plus all, because the commands change only when the model is replaced.
@@ -211,14 +211,14 @@ public class FcmRecItemBinding extends BaseBinding {
 
         if (viewModel != null) {
           // read viewModel.minuteText
-          viewModelMinString = viewModel.minuteText;
+          viewModelMinuteText = viewModel.minuteText;
         }
-        updateRegistration(1, viewModelMinString);
+        updateRegistration(1, viewModelMinuteText);
 
 
-        if (viewModelMinString != null) {
+        if (viewModelMinuteText != null) {
           // read viewModel.minuteText.get()
-          viewModelMinStringGet = viewModelMinString.get();
+          viewModelMinuteTextGet = viewModelMinuteText.get();
         }
     }
     if ((dirtyFlags & 0xcL) != 0) {
@@ -229,11 +229,11 @@ public class FcmRecItemBinding extends BaseBinding {
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-      TextViewAdapter.setText(this.minuteTextView, viewModelMinStringGet);
+      TextViewAdapter.setText(this.minuteTextView, viewModelMinuteTextGet);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-      TextViewAdapter.setText(this.secondTextView, viewModelSecondStringGet);
+      TextViewAdapter.setText(this.secondTextView, viewModelSecondTextGet);
     }
   }
   /* flag mapping

@@ -28,9 +28,9 @@ public final class RepositoryFactory implements Factory<Repository> {
   }
 
   /**
-   * param3 and param4 are cast here, so a wrong type fails at runtime with ClassCastException.
+   * settings and mapper are cast here, so a wrong type fails at runtime with ClassCastException.
    */
-  public static Repository newInstance(DataSource param1, DataSource param2, Object param3, Object param4) {
-    return new Repository(param1, param2, (Settings) param3, (Mapper) param4);
+  public static Repository newInstance(DataSource first, DataSource second, Object settings, Object mapper) {
+    return new Repository(first, second, (Settings) settings, (Mapper) mapper);
   }
 }

@@ -110,11 +110,11 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
         // Local field 0 is frameVisibility, registered by updateRegistration(0, ...).
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelConfirmPictureMode((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelFrameVisibility((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmPictureMode(ObservableInt ViewModelConfirmPictureMode, int fieldId) {
+    private boolean onChangeViewModelFrameVisibility(ObservableInt ViewModelFrameVisibility, int fieldId) {
         // Field id 0 means the whole observable changed, which is how an ObservableInt reports
         // set().
         if (fieldId == 0) {
@@ -135,9 +135,9 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableInt viewModelConfirmPictureMode = null;
+        androidx.databinding.ObservableInt viewModelFrameVisibility = null;
         BindingCommand viewModelRotateCommand = null;
-        int viewModelConfirmPictureModeInt0 = 0;
+        int viewModelFrameVisibilityGet = 0;
         com.brimevik.face.filter.inface.ui.selectPicture.SelectPictureViewModel viewModel = mViewModel;
         BindingCommand viewModelConfirmCommand = null;
         BindingCommand viewModelCloseCommand = null;
@@ -149,17 +149,17 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.frameVisibility
-                    viewModelConfirmPictureMode = viewModel.frameVisibility;
+                    viewModelFrameVisibility = viewModel.frameVisibility;
                 }
                 // Registering on every pass moves the listener to a replaced observable, or drops
                 // it when the observable is null.
-                updateRegistration(0, viewModelConfirmPictureMode);
+                updateRegistration(0, viewModelFrameVisibility);
 
 
                 // With no view model or observable, visibility stays 0, which is View.VISIBLE.
-                if (viewModelConfirmPictureMode != null) {
+                if (viewModelFrameVisibility != null) {
                     // read viewModel.frameVisibility.get()
-                    viewModelConfirmPictureModeInt0 = viewModelConfirmPictureMode.get();
+                    viewModelFrameVisibilityGet = viewModelFrameVisibility.get();
                 }
         }
         // Commands depend only on the view model itself (0x2) or a full rebind (0x4), not on
@@ -176,9 +176,9 @@ public class SelectPictureBinding extends ActivitySelectPictureBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The int from frameVisibility is used directly as a visibility constant.
-            this.bgView.setVisibility(viewModelConfirmPictureModeInt0);
-            this.ivConfirmFrame.setVisibility(viewModelConfirmPictureModeInt0);
-            this.tvConfirmTip.setVisibility(viewModelConfirmPictureModeInt0);
+            this.bgView.setVisibility(viewModelFrameVisibilityGet);
+            this.ivConfirmFrame.setVisibility(viewModelFrameVisibilityGet);
+            this.tvConfirmTip.setVisibility(viewModelFrameVisibilityGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -106,7 +106,7 @@ public class BuychannelCheckerTest {
         assertEquals(null, parser.parseData(new TrackingInfo("Google Adwords", "fb")));
         assertEquals(null, parser.parseData(new TrackingInfo("Facebook Ads", "ab_google")));
 
-        AdwordsAutoUser user = new AdwordsAutoUser(new AppContextHolder2(RuntimeEnvironment.getApplication(),
+        AdwordsAutoUser user = new AdwordsAutoUser(new AppContextHolder(RuntimeEnvironment.getApplication(),
                 new AppflyerUserBase.AppflyerConversionDataBean("campaign-7")));
         assertEquals(UserTypeInfo.SecondUserType.ADWORDS_AUTO, user.getSecondUserType());
         assertEquals(UserTypeInfo.UserType.userbuy, user.getUserType());

@@ -283,9 +283,9 @@ public class CommonSubsVipActivity extends BaseActivity {
     }
 
     private void startBtnAni() {
-        Animation bottomToTop4 = AnimationUtils.loadAnimation(this, R.anim.shake);
-        bottomToTop4.setRepeatCount(Animation.INFINITE);
-        btnCarryON.startAnimation(bottomToTop4);
+        Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
+        shake.setRepeatCount(Animation.INFINITE);
+        btnCarryON.startAnimation(shake);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // 不在日志中输出令牌内容
         DebugLog.d(TAG,"Refreshed token");
     }

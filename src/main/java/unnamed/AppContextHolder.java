@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * The AppsFlyer conversion data of this install, as the user types read it.
  */
-public class AppContextHolder2 {
+public class AppContextHolder {
     private final AppflyerUserBase.AppflyerConversionDataBean conversionData;
 
-    public AppContextHolder2(Context context, AppflyerUserBase.AppflyerConversionDataBean conversionData) {
+    public AppContextHolder(Context context, AppflyerUserBase.AppflyerConversionDataBean conversionData) {
         this.conversionData = conversionData;
     }
 

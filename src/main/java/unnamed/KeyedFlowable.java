@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Stream tagged with a key that is fixed at construction and returned unchanged by getKey.
  */
-public abstract class KeyedObservable2<K, T> extends io.reactivex.Flowable<T> {
+public abstract class KeyedFlowable<K, T> extends io.reactivex.Flowable<T> {
     final K key;
 
-    protected KeyedObservable2(K key) {
+    protected KeyedFlowable(K key) {
         this.key = key;
     }
 
