@@ -38,7 +38,7 @@ public abstract class ActivityUnLockBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityUnLockBinding inflate(LayoutInflater inflater, Object component) {
-        return (ActivityUnLockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_un_lock, null, false, component);
+        return ViewDataBinding.<ActivityUnLockBinding>inflateInternal(inflater, R.layout.activity_un_lock, null, false, component);
     }
 
     public static ActivityUnLockBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -48,7 +48,7 @@ public abstract class ActivityUnLockBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityUnLockBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
                                                 Object component) {
-        return (ActivityUnLockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_un_lock, parent, attachToParent, component);
+        return ViewDataBinding.<ActivityUnLockBinding>inflateInternal(inflater, R.layout.activity_un_lock, parent, attachToParent, component);
     }
 
     public static ActivityUnLockBinding bind(View view) {

@@ -67,7 +67,7 @@ public abstract class DetectorActivityBinding extends ViewDataBinding {
 
     @Deprecated
     public static DetectorActivityBinding inflate(LayoutInflater inflater, Object component) {
-        return (DetectorActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lie_activity_detector, null, false, component);
+        return ViewDataBinding.<DetectorActivityBinding>inflateInternal(inflater, R.layout.lie_activity_detector, null, false, component);
     }
 
     public static DetectorActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -77,7 +77,7 @@ public abstract class DetectorActivityBinding extends ViewDataBinding {
     @Deprecated
     public static DetectorActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
                                                   Object component) {
-        return (DetectorActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lie_activity_detector, parent, attachToParent, component);
+        return ViewDataBinding.<DetectorActivityBinding>inflateInternal(inflater, R.layout.lie_activity_detector, parent, attachToParent, component);
     }
 
     public static DetectorActivityBinding bind(View view) {

@@ -66,7 +66,7 @@ public abstract class QuizsResultBinding extends ViewDataBinding {
 
     @Deprecated
     public static QuizsResultBinding inflate(LayoutInflater inflater, Object component) {
-        return (QuizsResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.quizs_activity_quizs_result, null, false, component);
+        return ViewDataBinding.<QuizsResultBinding>inflateInternal(inflater, R.layout.quizs_activity_quizs_result, null, false, component);
     }
 
     public static QuizsResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -76,7 +76,7 @@ public abstract class QuizsResultBinding extends ViewDataBinding {
     @Deprecated
     public static QuizsResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
                                                   Object component) {
-        return (QuizsResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.quizs_activity_quizs_result, parent, attachToParent, component);
+        return ViewDataBinding.<QuizsResultBinding>inflateInternal(inflater, R.layout.quizs_activity_quizs_result, parent, attachToParent, component);
     }
 
     public static QuizsResultBinding bind(View view) {

@@ -41,7 +41,7 @@ final class ViewLongClickObservable extends Observable<Object> {
                 try {
                     // The callable decides whether to consume the long click. On false nothing is
                     // emitted and the view treats the click as not handled.
-                    if (this.callable.call().booleanValue()) {
+                    if (this.callable.call()) {
                         this.observer.onNext(Notification.INSTANCE);
                         return true;
                     }

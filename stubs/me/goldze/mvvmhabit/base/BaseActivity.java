@@ -23,7 +23,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViewDataBinding(savedInstanceState);
-        viewModel.getUC().startActivityEvent.observe(this, clz -> startActivity((Class<?>) clz));
+        viewModel.getUC().startActivityEvent.observe(this, clz -> startActivity(clz));
         viewModel.getUC().finishEvent.observe(this, v -> finish());
         initParam();
         initData();

@@ -65,7 +65,7 @@ public class SubscribeRetainDialogFragment extends BaseDialogFragment {
     public void viewIsLoaded(View view) {
         super.viewIsLoaded(view);
         if (getActivity() instanceof FirstVipActivity) {
-            Boolean isOurPushHaved = (Boolean) SharedPrefsHelper.get(getActivity(), "KEY_IS_GET_PUSH_VIP", false);
+            Boolean isOurPushHaved = SharedPrefsHelper.get(getActivity(), "KEY_IS_GET_PUSH_VIP", false);
             if (isOurPushHaved) {
                 mAutoExtendsText.setText(R.string.m71);
             } else {

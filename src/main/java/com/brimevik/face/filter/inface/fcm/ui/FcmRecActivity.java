@@ -1,6 +1,8 @@
 package com.brimevik.face.filter.inface.fcm.ui;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -17,8 +19,8 @@ public class FcmRecActivity extends BaseActivity<BaseBinding, FcmRecViewModel> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        this.supportRequestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return R.layout.activity_fcm_rec;
     }
 

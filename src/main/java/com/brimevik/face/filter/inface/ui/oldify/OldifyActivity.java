@@ -59,9 +59,9 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
     private void initAnimation() {
         // One full turn around the view's centre per second. It repeats until stopLoadingAnimation
         // clears it.
-        loadingAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+        loadingAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         loadingAnimation.setDuration(1 * 1000);
-        loadingAnimation.setRepeatCount(-1);
+        loadingAnimation.setRepeatCount(Animation.INFINITE);
         loadingAnimation.setFillAfter(true);
     }
 

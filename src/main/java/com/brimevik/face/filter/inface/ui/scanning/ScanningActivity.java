@@ -123,14 +123,12 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding, Scan
         // mRotationAnim1 gets its duration overridden to 1500 ms. mRotationAnim2 keeps the
         // duration from its resource.
         mRotationAnim1 = AnimationUtils.loadAnimation(ScanningActivity.this, R.anim.ring_rotation);
-        LinearInterpolator linearInterpolator1 = new LinearInterpolator();
-        mRotationAnim1.setInterpolator(linearInterpolator1);
+        mRotationAnim1.setInterpolator(new LinearInterpolator());
 
         mRotationAnim1.setDuration(1500);
 
         mRotationAnim2 = AnimationUtils.loadAnimation(ScanningActivity.this, R.anim.ring_rotation_wise);
-        LinearInterpolator linearInterpolator2 = new LinearInterpolator();
-        mRotationAnim2.setInterpolator(linearInterpolator2);
+        mRotationAnim2.setInterpolator(new LinearInterpolator());
 
     }
 

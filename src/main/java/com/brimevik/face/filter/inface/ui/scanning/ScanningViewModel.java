@@ -186,8 +186,6 @@ public class ScanningViewModel extends BaseViewModel<AppModel> {
 
         DebugLog.d("_jdoe startScanFace ");
 
-        long startTime = System.currentTimeMillis();
-
         // After 5000 ms, a non-VIP user with no error so far is sent to the unlock screen, even if
         // the merge is still running. This screen is not finished by that call.
         RxTimer.timer(5000, t -> {
