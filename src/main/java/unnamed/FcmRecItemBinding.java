@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brimevik.face.filter.inface.fcm.ui.FcmRecViewModel;
 import com.face.secret.faceapp.R;
@@ -229,11 +230,11 @@ public class FcmRecItemBinding extends BaseBinding {
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-      TextViewAdapter.setText(this.minuteTextView, viewModelMinuteTextGet);
+      TextViewBindingAdapter.setText(this.minuteTextView, viewModelMinuteTextGet);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-      TextViewAdapter.setText(this.secondTextView, viewModelSecondTextGet);
+      TextViewBindingAdapter.setText(this.secondTextView, viewModelSecondTextGet);
     }
   }
   /* flag mapping
