@@ -14,7 +14,7 @@ public abstract class CameraEngineBase extends CameraEngine {
     protected static final CameraLogger LOG = CameraLogger.create(TAG);
 
     @SuppressWarnings("WeakerAccess")
-    public CameraEngineBase(@NonNull com.otaliastudios.cameraview.engine.CameraEngine.Callback callback, @NonNull CameraEngine.Callback callback2) {
-        super(callback, callback2);
+    public CameraEngineBase(@NonNull com.otaliastudios.cameraview.engine.CameraEngine.Callback viewCallback, @NonNull CameraEngine.Callback callback) {
+        super(viewCallback, callback);
     }
 }
