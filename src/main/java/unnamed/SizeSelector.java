@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.otaliastudios.cameraview.size.Size;
+
 import java.util.List;
 
 public interface SizeSelector {
-    List<Size2> select(List<Size2> sizes);
+    List<Size> select(List<Size> sizes);
 }

@@ -217,14 +217,4 @@ public class LibraryPartsTest {
         draws.assertValueCount(1);
         longClicks.assertValueCount(1);
     }
-
-    @Test
-    public void size2ComparesFlipsAndPrints() {
-        Size2 size = new Size2(4, 3);
-        assertEquals(new Size2(3, 4), size.flip());
-        assertFalse(size.equals(size.flip()));
-        assertEquals(0, size.compareTo(size.flip()));
-        assertTrue(size.compareTo(new Size2(5, 3)) < 0);
-        assertEquals("4x3", size.toString());
-    }
 }
